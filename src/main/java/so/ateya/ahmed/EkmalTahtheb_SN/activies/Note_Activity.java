@@ -1,0 +1,62 @@
+package so.ateya.ahmed.EkmalTahtheb_SN.activies;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
+import com.valdesekamdem.library.mdtoast.MDToast;
+
+import so.ateya.ahmed.EkmalTahtheb_SN.R;
+import so.ateya.ahmed.EkmalTahtheb_SN.notes.Pager;
+
+public class Note_Activity extends AppCompatActivity {
+    TabLayout tabLayout;
+    TabItem tabCalls1,tabCalls2;
+    ViewPager viewPager;
+    Pager pageAdapter;
+    MDToast mdToast;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_note);
+        try {
+            tabLayout = (TabLayout) findViewById(R.id.tablayout);
+            tabCalls1 = (TabItem) findViewById(R.id.tabCalls11);
+            tabCalls2 = (TabItem) findViewById(R.id.tabCalls12);
+            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
+            viewPager.setAdapter(pageAdapter);
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+            });
+
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+        }
+        catch (Exception e){
+            mdToast = MDToast.makeText(getApplicationContext(), "سبحان الله وبحمده", MDToast.LENGTH_LONG, 1);
+            mdToast.show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}
