@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("sample.sqlite");
-            String outFileName = "/data/data/so.ateya.ahmed.EkmalTahtheb_SN/databases/sample.sqlite";
+            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;

@@ -233,7 +233,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                                     mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", Toast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 } else {
-                                    dbHelper.makeMain_Bab_notenull(currentItem.getId());
+                                    dbHelper.makeMain_Bab_notenull(currentItem.getBid());
                                     mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", Toast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                     ad2.dismiss();

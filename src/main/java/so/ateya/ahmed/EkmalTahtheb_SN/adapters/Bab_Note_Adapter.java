@@ -233,18 +233,18 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
         } catch (Exception e) {
         }
         try {
-            if (dbHelper.getBookItemsfav(currentItem.getId()).getFav() == 1) {
+            if (dbHelper.getBabItemsfav(currentItem.getBid()).getBfav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    int postid = currentItem.getId();
+                                    int postid = currentItem.getBid();
                                     if (favorite == true) {
-                                        dbHelper.updatefav3(postid, 1);
+                                        dbHelper.update_Babfav(postid, 1);
                                     } else {
-                                        dbHelper.updatefav3(postid, 0);
+                                        dbHelper.update_Babfav(postid, 0);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -259,11 +259,11 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    int postid = currentItem.getId();
+                                    int postid = currentItem.getBid();
                                     if (favorite == true) {
-                                        dbHelper.updatefav3(postid, 1);
+                                        dbHelper.update_Babfav(postid, 1);
                                     } else {
-                                        dbHelper.updatefav3(postid, 0);
+                                        dbHelper.update_Babfav(postid, 0);
                                     }
                                 } catch (Exception e) {
                                     Toast.makeText(mContext, e.getMessage().toString(), Toast.LENGTH_LONG).show();
