@@ -41,7 +41,7 @@ public class Custom2 extends ArrayAdapter<DataModel2> implements View.OnClickLis
 
         switch (v.getId())
         {
-            case R.id.item_info:
+            case R.id.item_info2:
                 Snackbar.make(v, "Release date " +dataModel.getFeature(), Snackbar.LENGTH_LONG)
                         .setAction("No action", null).show();
                 break;
@@ -79,6 +79,7 @@ public class Custom2 extends ArrayAdapter<DataModel2> implements View.OnClickLis
         lastPosition = position;
 
         viewHolder.info.setTag(position);
+        viewHolder.info.setOnClickListener(this);
 
         viewHolder.info.setBackgroundResource(dataModel.getImg());
 

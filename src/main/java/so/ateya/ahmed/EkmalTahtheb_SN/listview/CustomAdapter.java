@@ -79,6 +79,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
         lastPosition = position;
 
         viewHolder.info.setTag(position);
+        viewHolder.info.setOnClickListener(this);
 
         viewHolder.info.setBackgroundResource(dataModel.getImg());
 
