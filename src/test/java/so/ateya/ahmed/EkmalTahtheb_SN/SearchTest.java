@@ -32,11 +32,10 @@ public class SearchTest {
     /** Opens the search screen on a tab, searches for the query there and gives the tab's list. */
     private static RecyclerView search(int tab, String query) {
         ALL_Search screen = open(ALL_Search.class, new Intent(app(), ALL_Search.class));
-        tabList(screen, R.id.tablayoutaa, R.id.viewPageraa, tab, LISTS[tab]);
-        View tabView = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPageraa + ":" + tab).getView();
-        ((EditText) tabView.findViewById(BOXES[tab])).setText(query);
-        click(tabView.findViewById(BUTTONS[tab]));
-        return tabView.findViewById(LISTS[tab]);
+        View page = tabView(screen, R.id.tablayoutaa, R.id.viewPageraa, tab);
+        ((EditText) page.findViewById(BOXES[tab])).setText(query);
+        click(page.findViewById(BUTTONS[tab]));
+        return page.findViewById(LISTS[tab]);
     }
 
     private static String highlighted(View row) {
@@ -91,11 +90,8 @@ public class SearchTest {
         search(1, "الصدق");
         search(2, "الحديث");
         ALL_Search screen = open(ALL_Search.class, new Intent(app(), ALL_Search.class));
-        for (int tab = 1; tab < 3; tab++) {
-            tabList(screen, R.id.tablayoutaa, R.id.viewPageraa, tab, LISTS[tab]);
-        }
-        View chapters = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPageraa + ":1").getView();
-        View sections = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPageraa + ":2").getView();
+        View chapters = tabView(screen, R.id.tablayoutaa, R.id.viewPageraa, 1);
+        View sections = tabView(screen, R.id.tablayoutaa, R.id.viewPageraa, 2);
         assertEquals("الصدق", ((EditText) chapters.findViewById(BOXES[1])).getText().toString());
         assertEquals("الحديث", ((EditText) sections.findViewById(BOXES[2])).getText().toString());
     }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -126,12 +125,16 @@ public final class TestApp {
         settle();
     }
 
-    /** The list of the pager's tab at position, after selecting that tab. */
-    public static RecyclerView tabList(FragmentActivity activity, int tabsId, int pagerId, int position, int listId) {
+    /** The view of the pager's tab at position, after selecting that tab. */
+    public static View tabView(FragmentActivity activity, int tabsId, int pagerId, int position) {
         ((TabLayout) activity.findViewById(tabsId)).getTabAt(position).select();
         settle();
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
-        return tab.getView().findViewById(listId);
+        return tab.getView();
+    }
+
+    public static RecyclerView tabList(FragmentActivity activity, int tabsId, int pagerId, int position, int listId) {
+        return tabView(activity, tabsId, pagerId, position).findViewById(listId);
     }
 
     /** The message of the latest toast (MDToast shows it in its own view). */
@@ -159,18 +162,5 @@ public final class TestApp {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    public static List<String> allTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
