@@ -1,19 +1,7 @@
 package so.ateya.ahmed.EkmalTahtheb_SN.listview;
 
-public class DataModel2 {
-    private int img;
-    private String feature;
-
+public class DataModel2 extends DataModel {
     public DataModel2(int img, String feature) {
-        this.img = img;
-        this.feature = feature;
-    }
-
-    public int getImg() {
-        return img;
-    }
-
-    public String getFeature() {
-        return feature;
+        super(img, feature);
     }
 }
