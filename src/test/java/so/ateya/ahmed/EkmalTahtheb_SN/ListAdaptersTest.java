@@ -33,9 +33,10 @@ import so.ateya.ahmed.EkmalTahtheb_SN.listview.DataModel2;
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
 
-    /** Binds the adapter's second row on the screen, taps its image and gives the text of the Snackbar shown. */
+    /** Binds the adapter's first row, binds the second into that row view as a ListView reuses it, taps its image and gives the Snackbar's text. */
     private static String bindAndTapSecondRow(ArrayAdapter<?> adapter, ViewGroup content, int imageId, int expectedImage) {
-        View row = adapter.getView(1, null, new ListView(content.getContext()));
+        ListView list = new ListView(content.getContext());
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
         content.addView(row);
         View image = row.findViewById(imageId);
         assertEquals(expectedImage, shadowOf(image.getBackground()).getCreatedFromResId());
