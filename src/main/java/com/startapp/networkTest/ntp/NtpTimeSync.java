@@ -14,11 +14,11 @@ public class NtpTimeSync
 {
     private NtpClient ntpClient;
     private boolean syncInProgress = false;
-    private boolean ntpSynced = false;
+    private volatile boolean ntpSynced = false;
     public boolean deviceSynced = false;
 
-    private long ntpSyncElapsed = -1;
-    private long ntpTimeMillis = -1;
+    private volatile long ntpSyncElapsed = -1;
+    private volatile long ntpTimeMillis = -1;
     public long elapsedBase = -1;
     public long timeBase = -1;
     private long lastFailedAttempt;

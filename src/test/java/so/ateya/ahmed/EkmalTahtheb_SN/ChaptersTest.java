@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,8 @@ public class ChaptersTest {
         Bab_Activity chapters = openChapters();
         click(rows(chapters, R.id.recycler_tafseerfb).get(1).findViewById(R.id.fav_sub_adapter));
         assertEquals(1, db().getBabItemsfav(2).getBfav());
+        assertFalse(rebindStar(chapters.findViewById(R.id.recycler_tafseerfb), 0, 1, 0).isFavorite());
+        assertEquals(0, db().getBabItemsfav(1).getBfav());
     }
 
     @Test
@@ -106,5 +111,8 @@ public class ChaptersTest {
         Bab_Activity chapters = openChapters();
         type(chapters, R.id.list_search, "الطالب");
         assertEquals(Arrays.asList("بَابُ آدَابِ الطَّالِبِ"), texts(rows(chapters, R.id.recycler_tafseerfb), R.id.tv_sub_adapter_tiltle));
+        // the same list, filtered again with an empty query, is whole again
+        ((Filterable) ((RecyclerView) chapters.findViewById(R.id.recycler_tafseerfb)).getAdapter()).getFilter().filter("");
+        assertEquals(2, rows(chapters, R.id.recycler_tafseerfb).size());
     }
 }

@@ -1,6 +1,7 @@
 package so.ateya.ahmed.EkmalTahtheb_SN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static so.ateya.ahmed.EkmalTahtheb_SN.TestApp.*;
@@ -82,5 +83,20 @@ public class FavouritesAndNotesTest {
         assertEquals(1, db().getBabItemsfav(2).getBfav());
         assertEquals(Arrays.asList("بَابُ آدَابِ الطَّالِبِ"), texts(rows(favouritesTab(1)), R.id.tv_sub_adapter_tiltle));
         assertTrue(((MaterialFavoriteButton) rows(notesTab(0)).get(0).findViewById(R.id.fav_sub_adapter)).isFavorite());
+    }
+
+    @Test
+    public void aReusedNotesRowShowsAndKeepsEachItemsOwnStar() {
+        installBook();
+        db().setMain_Bab_Note(1, "أول ");
+        db().setMain_Bab_Note(2, "ثان ");
+        db().update_Babfav(2, 1);
+        db().setBab_Note(1, "أول ");
+        db().setBab_Note(2, "ثان ");
+        db().updatefav3(2, 1);
+        assertFalse(rebindStar(notesTab(0), 0, 1, 0).isFavorite());
+        assertFalse(rebindStar(notesTab(1), 0, 1, 0).isFavorite());
+        assertEquals(0, db().getBabItemsfav(1).getBfav());
+        assertEquals(0, db().getBookItemsfav(1).getFav());
     }
 }

@@ -1,6 +1,7 @@
 package so.ateya.ahmed.EkmalTahtheb_SN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.EkmalTahtheb_SN.TestApp.*;
 
@@ -71,5 +72,9 @@ public class ListAdaptersTest {
         Intent reader = nextStarted();
         assertEquals(Details.class.getName(), reader.getComponent().getClassName());
         assertEquals(4, reader.getIntExtra("id", 0));
+
+        db().updatefav3(4, 1);
+        assertFalse(rebindStar(list, 0, 1, 0).isFavorite());
+        assertEquals(0, db().getBookItemsfav(3).getFav());
     }
 }

@@ -1,6 +1,7 @@
 package so.ateya.ahmed.EkmalTahtheb_SN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.EkmalTahtheb_SN.TestApp.*;
@@ -61,6 +62,8 @@ public class PartsTest {
         Sura_Activity parts = openParts();
         click(rows(parts, R.id.recycler_sura).get(1).findViewById(R.id.fav_sub_adapter));
         assertEquals(1, db().getBookItemsfav3(2).getSfav());
+        assertFalse(rebindStar(parts.findViewById(R.id.recycler_sura), 0, 1, 0).isFavorite());
+        assertEquals(0, db().getBookItemsfav3(1).getSfav());
 
         Frag_Fav favourites = open(Frag_Fav.class, new Intent(app(), Frag_Fav.class));
         List<View> starred = rows(tabList(favourites, R.id.tablayoutfav, R.id.viewPagerfav, 0, R.id.recycler_frag_chapter_favff));

@@ -1,6 +1,7 @@
 package so.ateya.ahmed.EkmalTahtheb_SN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static so.ateya.ahmed.EkmalTahtheb_SN.TestApp.*;
 
@@ -73,6 +74,24 @@ public class SearchTest {
         assertEquals(" عدد الابواب التى تحتوي على كلمة البحث 1 ", latestToast());
         assertEquals(Arrays.asList("فصل في صدق الحديث"), texts(rows, R.id.tv_sub_adapter_tiltle));
         assertEquals("الحديث", highlighted(rows.get(0)));
+        // found by the database with its diacritics, shown without them
+        assertEquals(Arrays.asList("فصل في طلب العلم"), texts(rows(search(2, "طَلَبِ")), R.id.tv_sub_adapter_tiltle));
+    }
+
+    @Test
+    public void aReusedResultRowShowsAndKeepsEachItemsOwnStar() {
+        installBook();
+        db().updatefav3(3, 1);
+        db().update_Babfav(2, 1);
+        // sections 2 to 6 hold the word, chapters 1 to 3 and sections 1 to 6 the titles: each list's unstarred row, then starred
+        String[] queries = {"تجريبي", "باب", "فصل"};
+        int[] unstarred = {0, 0, 1};
+        for (int tab = 0; tab < 3; tab++) {
+            int row = unstarred[tab];
+            assertFalse(rebindStar(search(tab, queries[tab]), row, row + 1, row).isFavorite());
+        }
+        assertEquals(0, db().getBookItemsfav(2).getFav());
+        assertEquals(0, db().getBabItemsfav(1).getBfav());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package so.ateya.ahmed.EkmalTahtheb_SN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.EkmalTahtheb_SN.TestApp.*;
 
 import android.app.AlertDialog;
@@ -55,12 +57,16 @@ public class SectionsTest {
         View second = rows(sections, R.id.recycler_tafseer).get(1);
         click(second.findViewById(R.id.fav_sub_adapter));
         assertEquals(1, db().getBookItemsfav(2).getFav());
+        assertFalse(rebindStar(sections.findViewById(R.id.recycler_tafseer), 0, 1, 0).isFavorite());
+        assertEquals(0, db().getBookItemsfav(1).getFav());
 
         click(second.findViewById(R.id.share_ayah));
         assertEquals(SECTION_2_TEXT, sharedText(nextStarted()));
         click(second.findViewById(R.id.copy_ayah));
         assertEquals(SECTION_2_TEXT, clipboard());
         assertEquals(" تم نسخ فصل في الكِتَابَةِ", latestToast());
+        shadowOf(sections).clickMenuItem(R.id.menu_share);
+        assertEquals("text/plain", ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         click(second.findViewById(R.id.note_bab));
         AlertDialog dialog = latestDialog();

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -99,6 +100,17 @@ public final class TestApp {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Binds the list's rows at these positions, one after another, into one holder as scrolling reuses it; gives its star. */
+    @SuppressWarnings("unchecked")
+    public static MaterialFavoriteButton rebindStar(RecyclerView list, int... positions) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.onBindViewHolder(holder, position);
+        }
+        return holder.itemView.findViewById(R.id.fav_sub_adapter);
     }
 
     public static List<View> rows(Activity activity, int listId) {

@@ -97,6 +97,7 @@ public class Bab_Activity extends AppCompatActivity {
         try {
             intent = new Intent(getApplicationContext(), Sura_Activity.class);
             startActivity(intent);
+            finish();
 
             StartAppAd.onBackPressed(this);
         }catch (Exception w){}
@@ -132,7 +133,7 @@ public class Bab_Activity extends AppCompatActivity {
                 recycler_alltabs.setBackgroundResource(item);
             }
             catch (Exception e){}
-            int position = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
+            int position = getPreferences(MODE_PRIVATE).getInt("listPosition99" + myid, 0);
             recycler_alltabs.getLayoutManager().scrollToPosition(position);
         }
         catch (Exception e){}
@@ -143,7 +144,7 @@ public class Bab_Activity extends AppCompatActivity {
         super.onPause();
         try {
             int pos=((LinearLayoutManager)recycler_alltabs.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-            getPreferences(MODE_PRIVATE).edit().putInt("listPosition99", pos).apply();
+            getPreferences(MODE_PRIVATE).edit().putInt("listPosition99" + myid, pos).apply();
         }
         catch (Exception e){}
     }
@@ -205,7 +206,7 @@ public class Bab_Activity extends AppCompatActivity {
         }
         if (id == R.id.menu_fav) {
             try {
-                if (mInterstitialAd3.isLoaded()) {
+                if (mInterstitialAd3 != null && mInterstitialAd3.isLoaded()) {
                     mInterstitialAd3.show();
                 } else {
                     intent =new Intent(getApplicationContext(), Frag_Fav.class);
@@ -226,7 +227,7 @@ public class Bab_Activity extends AppCompatActivity {
         }
         if (id == R.id.menu_search) {
             try {
-                if (mInterstitialAd3.isLoaded()) {
+                if (mInterstitialAd3 != null && mInterstitialAd3.isLoaded()) {
                     mInterstitialAd3.show();
                 } else {
                     intent =new Intent(getApplicationContext(), ALL_Search.class);
@@ -247,7 +248,7 @@ public class Bab_Activity extends AppCompatActivity {
         }
         if (id == R.id.menu_remark) {
             try {
-                if (mInterstitialAd3.isLoaded()) {
+                if (mInterstitialAd3 != null && mInterstitialAd3.isLoaded()) {
                     mInterstitialAd3.show();
                 } else {
                     intent =new Intent(getApplicationContext(), Note_Activity.class);
@@ -268,7 +269,7 @@ public class Bab_Activity extends AppCompatActivity {
         }
         if (id == R.id.menu_home) {
             try {
-                if (mInterstitialAd3.isLoaded()) {
+                if (mInterstitialAd3 != null && mInterstitialAd3.isLoaded()) {
                     mInterstitialAd3.show();
                 } else {
                     intent =new Intent(getApplicationContext(), MainActivity.class);
@@ -335,7 +336,7 @@ public class Bab_Activity extends AppCompatActivity {
                 strAppLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
 
-            shareint.setType("text/link");
+            shareint.setType("text/plain");
             String shareBody = "أود مشاركة هذا التطبيق المميز معك \n"+strAppLink;
             String shareSubject = getResources().getString(R.string.app_name);
             shareint.putExtra(Intent.EXTRA_SUBJECT, shareSubject);

@@ -186,6 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             myOutput.flush();
             myOutput.close();
+            inputStream.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -476,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (android.content.ActivityNotFoundException ex) {
             sAux = "https://play.google.com/store/apps/details?id=" + app_name;
         }
-        shareIntent.setType("text/link");
+        shareIntent.setType("text/plain");
         data = "أود مشاركة هذا التطبيق المميز معك \n" + sAux;
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, data);

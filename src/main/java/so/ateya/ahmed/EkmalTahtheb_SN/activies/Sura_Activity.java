@@ -269,7 +269,7 @@ public class Sura_Activity extends AppCompatActivity {
             } catch (ActivityNotFoundException anfe) {
                 Body= "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
-            sharingIntent.setType("text/link");
+            sharingIntent.setType("text/plain");
             String shareSub = "أود مشاركة هذا التطبيق المميز معك \n"+Body;
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSub);

@@ -94,7 +94,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 recycler_alltabs.setBackgroundResource(sql_bg);
             }catch (Exception e){}
             // start at last place you been to
-            int listState = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
+            int listState = getPreferences(MODE_PRIVATE).getInt("listPosition99" + myid, 0);
             recycler_alltabs.getLayoutManager().scrollToPosition(listState);
             // end at last place you been to
         }catch (Exception e){}
@@ -107,7 +107,7 @@ public class Tafseer_Activity extends AppCompatActivity {
         try {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recycler_alltabs.getLayoutManager();
             int listPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-            getPreferences(MODE_PRIVATE).edit().putInt("listPosition99", listPosition).apply();
+            getPreferences(MODE_PRIVATE).edit().putInt("listPosition99" + myid, listPosition).apply();
         }catch (Exception e){}
     }
 
@@ -275,7 +275,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 referrerUrl = "https://play.google.com/store/apps/details?id=" + applicationPackageName;
             }
             final String applicationName = getResources().getString(R.string.app_name);
-            shareintent.setType("text/link");
+            shareintent.setType("text/plain");
             final String Body = "أود مشاركة هذا التطبيق المميز معك \n" + referrerUrl;
             shareintent.putExtra(Intent.EXTRA_SUBJECT, applicationName);
             shareintent.putExtra(Intent.EXTRA_TEXT, Body);

@@ -42,7 +42,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.ExampleViewHolder> {
     private static String draw_pos;
     private static int surapos;
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
@@ -116,7 +116,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                 // highlight the occurrences of the search text in the title
                 int index = -1;
                 while (true) {
-                    index = removedicorate.indexOf(searchText, index + 1);
+                    index = removedicorate.indexOf(searchText, index);
                     if (index == -1)
                         break;
                     int end = index + searchText.length();
@@ -124,6 +124,8 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                     index = index + 1;
                 }
                 holder.tv_sub_adapter_tiltle.setText(textSpannable);
+            } else {
+                holder.tv_sub_adapter_tiltle.setText(removedicorate);
             }
 
             try {
@@ -273,7 +275,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
         try {
 
             if (dbHelper.getBabItemsfav(currentItem.getBid()).getBfav() == 1) {
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -296,6 +298,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             }
                         });
             } else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

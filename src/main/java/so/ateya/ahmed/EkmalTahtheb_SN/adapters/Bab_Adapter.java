@@ -41,13 +41,13 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHolder> implements Filterable {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     Bitmap bm1, bm2, bm3;
     MDToast mdToast;
     StringBuilder sb = new StringBuilder();
-    String[] array = {"#ffffff", "#c94876", "#7d8bbc", "#93d9ca","#DCDDCD","00a5f9","#d1bea0","#250033","#99a6ac","#c5c8c1"};
+    String[] array = {"#ffffff", "#c94876", "#7d8bbc", "#93d9ca","#DCDDCD","#00a5f9","#d1bea0","#250033","#99a6ac","#c5c8c1"};
     String randomStr = array[new Random().nextInt(array.length)];
     private DatabaseHelper dbHelper;
     BookItems currentItem2;
@@ -66,12 +66,12 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
             List<BookItems> filteredList = new ArrayList<>();
 
             if (constraint == null || constraint.length() == 0) {
-                filteredList.addAll(exampleList);
+                filteredList.addAll(exampleListFull);
             } else {
-                String filterPattern = constraint.toString().
+                String filterPattern = new ArabicDiacritics(constraint.toString()).getOutput().
                         toLowerCase().trim();
 
-                for (BookItems item : exampleList) {
+                for (BookItems item : exampleListFull) {
                     // titles are compared without diacritics
                     if (
                             new ArabicDiacritics(item.getBtitle().toString())
@@ -149,7 +149,7 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
     public Bab_Adapter(Context context, List<BookItems> exampleList, int surapos) {
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
-        Bab_Adapter.mContext = context;
+        this.mContext = context;
         Bab_Adapter.draw_pos = draw_pos;
         Bab_Adapter.surapos = surapos;
         dbHelper = new DatabaseHelper(context);
@@ -158,7 +158,7 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
     public Bab_Adapter(Context context, List<BookItems> exampleList, String draw_pos, int surapos) {
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
-        Bab_Adapter.mContext = context;
+        this.mContext = context;
         Bab_Adapter.draw_pos = draw_pos;
         Bab_Adapter.surapos = surapos;
         dbHelper = new DatabaseHelper(context);
@@ -167,7 +167,7 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
     public Bab_Adapter(Context context, List<BookItems> exampleList) {
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
-        Bab_Adapter.mContext = context;
+        this.mContext = context;
         Bab_Adapter.draw_pos = draw_pos;
         Bab_Adapter.surapos = surapos;
         dbHelper = new DatabaseHelper(context);
@@ -364,7 +364,7 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
 
             if (dbHelper.getBabItemsfav(currentItem.getBid()).getBfav()==1) {
 
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -387,6 +387,7 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
 
 
             } else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {

@@ -34,7 +34,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.BookItems;
 import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 
 public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.ExampleViewHolder> {
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     BookItems currentItem2;
@@ -234,7 +234,7 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
         }
         try {
             if (dbHelper.getBabItemsfav(currentItem.getBid()).getBfav() == 1) {
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -254,6 +254,7 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                         });
 
             } else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

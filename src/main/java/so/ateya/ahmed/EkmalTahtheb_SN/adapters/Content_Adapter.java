@@ -49,7 +49,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos ;
     private static int surapos= 1 ;
     String sura_str ;
@@ -223,7 +223,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
             // highlight every occurrence of the search text
             while (true) {
-                pos = getresult.indexOf(searchText, pos + 1);
+                pos = getresult.indexOf(searchText, pos);
                 if (pos == -1 || searchText.isEmpty()) break;
                 int endpost = pos + searchText.length() ;
                 wordtoSpan.setSpan(new BackgroundColorSpan( Color.parseColor("#ffb300")), pos  , endpost, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -389,7 +389,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         try {
             BookItems checkfar= dbHelper.getBookItemsfav(currentItem.getId());
             if (checkfar.getFav() == 1 ){
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -406,6 +406,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                     }
                 });
             }else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

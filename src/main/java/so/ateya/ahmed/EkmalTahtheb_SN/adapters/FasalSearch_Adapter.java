@@ -42,7 +42,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapter.ExampleViewHolder> {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     private DatabaseHelper dbHelper;
@@ -118,7 +118,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                     Spannable span2 = new SpannableString(removedicorate);
 
                     int beginIndexTemp = -1;
-                    while ((beginIndexTemp = removedicorate.indexOf(searchText, beginIndexTemp+1))!= -1) {
+                    while ((beginIndexTemp = removedicorate.indexOf(searchText, beginIndexTemp))!= -1) {
                         int endIndexTemp = beginIndexTemp + searchText.length();
                         span2.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), beginIndexTemp, endIndexTemp, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         beginIndexTemp++;
@@ -127,6 +127,8 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                         holder.tv_sub_adapter_tiltle.setText(span2);
 
 
+            } else {
+                holder.tv_sub_adapter_tiltle.setText(removedicorate);
             }
 
 
@@ -294,7 +296,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
             BookItems subMenu3 =  dbHelper.getBookItemsfav(currentItem.getId());
 
             if (subMenu3.getFav() == 1){
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -314,6 +316,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 });
 
             }else{
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

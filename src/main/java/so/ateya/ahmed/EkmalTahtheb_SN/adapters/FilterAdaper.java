@@ -26,7 +26,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewHolder> implements Filterable {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     private DatabaseHelper dbHelper;
@@ -104,7 +104,7 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
                 filteredList.addAll(exampleListFull);
 
             } else {
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                String filterPattern = new ArabicDiacritics(constraint.toString()).getOutput().toLowerCase().trim();
 
                 for (BookItems item : exampleListFull) {
                     // match against the title without diacritics

@@ -30,8 +30,6 @@ public class MyAsyncTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         if (mCallBack != null) {
             mCallBack.onSuccess("Success");
-        } else {
-            mCallBack.onError("Error");
         }
     }
     public MyAsyncCallBack getmCallBack() {

@@ -38,7 +38,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     private List<BookItems> exampleListFull;
     private static String draw_pos;
     private static int surapos;
-    private static Context mContext;
+    private Context mContext;
     BookItems currentItem2;
     private DatabaseHelper dbHelper;
     // background colour picked once per adapter
@@ -259,7 +259,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             BookItems myitem= dbHelper.getBookItemsfav(currentItem.getId());
 
             if (myitem.getFav() == 1){
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 // listener
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -277,6 +277,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     }
                 });
             }else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

@@ -30,7 +30,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     private static String draw_pos = "";
-    private static Context mContext;
+    private Context mContext;
     // item layout picked once per adapter
     int fruits[] = new int[]{R.layout.custom_rec5,R.layout.custom_rec4,R.layout.custom_rec13,R.layout.custom_rec12};
     int random_xml = fruits[new Random().nextInt(fruits.length)];
@@ -51,6 +51,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
         draw_pos = draw_position;
+        dbHelper = new DatabaseHelper(mContext);
     }
 
 
@@ -82,7 +83,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
             BookItems myitem= dbHelper.getBookItemsfav3(currentItem.getSid());
 
             if (myitem.getSfav() == 1){
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 // listener
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
@@ -101,6 +102,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
                     }
                 });
             }else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -143,7 +145,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                String filterPattern = new ArabicDiacritics(constraint.toString()).getOutput().toLowerCase().trim();
 
                 for (BookItems item : exampleListFull) {
                     ArabicDiacritics h = new ArabicDiacritics(item.getStitle().toString());

@@ -41,13 +41,13 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.ExampleViewHolder> implements Filterable {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     MDToast mdToast;
     private DatabaseHelper dbHelper;
     private static String draw_pos;
     BookItems currentItem2;
     private static int surapos;
-    String[] array = { "#ffffff", "#c94876","#7d8bbc", "#93d9ca", "#DCDDCD","00a5f9", "#d1bea0", "#250033","#99a6ac","#c5c8c1" };
+    String[] array = { "#ffffff", "#c94876","#7d8bbc", "#93d9ca", "#DCDDCD","#00a5f9", "#d1bea0", "#250033","#99a6ac","#c5c8c1" };
     String  randomStr = array[new Random().nextInt(array.length)];
     Bitmap bm1, bm2, bm3;
 
@@ -251,7 +251,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         }
         try {
             if (dbHelper.getBookItemsfav(currentItem.getId()).getFav() == 1) {
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -269,6 +269,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                 });
 
             } else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -308,7 +309,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                String filterPattern = new ArabicDiacritics(constraint.toString()).getOutput().toLowerCase().trim();
                 for (BookItems item : exampleListFull) {
                     ArabicDiacritics bar = new ArabicDiacritics(item.getTitle().toString());
                     String outputText = bar.getOutput();

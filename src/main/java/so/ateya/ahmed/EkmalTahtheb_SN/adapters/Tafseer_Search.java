@@ -36,7 +36,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
     String randomStr = array[new Random().nextInt(array.length)];
 
 
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
 
@@ -115,6 +115,8 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
             } catch (Exception e) {
                 holder.lin_all_items.setBackgroundColor(Color.WHITE);
                 holder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
+                holder.likeCount.setText("");
+                holder.likeCount.setTextColor(Color.BLACK);
 
             }
 
@@ -186,7 +188,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
         try {
 
             if (dbHelper.getBookItemsfav(currentItem.getId()).getFav() == 1) {
-                holder.fav_sub_adapter.setFavorite(true);
+                holder.fav_sub_adapter.setFavoriteSuppressListener(true);
                 // Favorite change listener for an item already marked as favorite.
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -206,6 +208,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                     }
                 });
             } else {
+                holder.fav_sub_adapter.setFavoriteSuppressListener(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

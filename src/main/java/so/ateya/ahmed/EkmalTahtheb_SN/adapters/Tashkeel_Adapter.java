@@ -23,7 +23,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
     BookItems currentItem2;
 
 
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     String removedicorate;
@@ -133,12 +133,12 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                String filterPattern = new ArabicDiacritics(constraint.toString()).getOutput().toLowerCase().trim();
 
                 for (BookItems item : exampleListFull) {
 
 
-                    removedicorate = new ArabicDiacritics(item.getStitle().toString()).getOutput();
+                    String removedicorate = new ArabicDiacritics(item.getStitle().toString()).getOutput();
 
                     if (removedicorate.toString().contains(filterPattern)) {
                         filteredList.add(item);

@@ -302,6 +302,7 @@ public class BookItems implements Parcelable {
         dest.writeValue(sfav);
         dest.writeValue(sid);
         dest.writeString(stitle);
+        dest.writeValue(TSX);
     }
 
 
@@ -341,6 +342,7 @@ public class BookItems implements Parcelable {
         this.sfav = ((int) in.readValue((int.class.getClassLoader())));
         this.sid = ((int) in.readValue((int.class.getClassLoader())));
         this.stitle = ((String) in.readString());
+        this.TSX = ((int) in.readValue((int.class.getClassLoader())));
 
 
     }

@@ -67,11 +67,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     {
         openDatabase();
         Cursor mCursor = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title " + " like ?   LIMIT 150   ", new String[] { "%" + finit + "%" });
-        mCursor.moveToFirst();
 
-        BookItems bookItems;
+        BookItems bookItems = null;
 
-        bookItems = new BookItems(mCursor.getInt(0),
+        if (mCursor.moveToFirst())
+            bookItems = new BookItems(mCursor.getInt(0),
                 mCursor.getString(1),
                 mCursor.getString(2),
                 mCursor.getString(3),
@@ -523,8 +523,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public BookItems getBookItemsfav2(String title) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title " + " like ?", new String[] { "%" + title + "%" });
-        cursor.moveToFirst();
-        BookItems bookItems = new BookItems(cursor.getInt(0),
+        BookItems bookItems = null;
+        if (cursor.moveToFirst())
+            bookItems = new BookItems(cursor.getInt(0),
                 cursor.getString(1),
                 cursor.getString(2),
                 cursor.getString(3),
@@ -772,6 +773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("cate", bookItems.getCate());
         cv.put("details", bookItems.getDetails());
 
+        openDatabase();
         return mDatabase.insert("mybook", null, cv);
     }
     public boolean deleteBookItemsById(int id) {

@@ -118,7 +118,9 @@ public class Tab1 extends Fragment {
 
             SharedPreferences wmbPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
             String b_id = wmbPreference.getString("facebook_id", result);
-            ed_search.setText(b_id.toString().trim());
+            if (b_id != null) {
+                ed_search.setText(b_id.toString().trim());
+            }
 
             int[] waterPitch = {R.drawable.b3, R.drawable.b12};
             int imagePicCorrect = waterPitch[new Random().nextInt(waterPitch.length)];
