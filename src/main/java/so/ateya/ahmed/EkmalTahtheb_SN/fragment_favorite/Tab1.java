@@ -22,9 +22,9 @@ public class Tab1 extends Fragment {
 
     public static final String LOG_TAG2 = Sura_Adapter.class.getName();
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
-    private static Sura_Adapter sub_adapter;
+    private Sura_Adapter sub_adapter;
     private RecyclerView recycler_frag_chapter_fav;
 
     View rootView;

@@ -28,12 +28,12 @@ public class Tab2 extends Fragment {
 
     public static final String LOG_TAG2 = Bab_Adapter.class.getName();
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
 
 
 
-    private static Bab_Adapter sub_adapter;
+    private Bab_Adapter sub_adapter;
 
     private RecyclerView recycler_frag_chapter_fav;
 

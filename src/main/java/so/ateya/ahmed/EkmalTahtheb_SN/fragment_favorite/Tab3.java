@@ -28,12 +28,12 @@ public class Tab3 extends Fragment {
 
     public static final String LOG_TAG2 = Tafseer_Adapter.class.getName();
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
 
 
 
-    private static Tafseer_Adapter sub_adapter;
+    private Tafseer_Adapter sub_adapter;
 
     private RecyclerView recycler_frag_chapter_fav;
 
