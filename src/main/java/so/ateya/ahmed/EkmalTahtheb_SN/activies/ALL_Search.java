@@ -54,7 +54,7 @@ public class ALL_Search extends AppCompatActivity {
 
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
-        catch (Exception e){mdToast=MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده", MDToast.LENGTH_LONG,1); mdToast.show();}
+        catch (Exception e){mdToast=MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده", MDToast.LENGTH_LONG,MDToast.TYPE_SUCCESS); mdToast.show();}
     }
 
     @Override

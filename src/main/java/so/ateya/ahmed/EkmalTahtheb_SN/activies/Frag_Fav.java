@@ -50,7 +50,7 @@ public class Frag_Fav extends AppCompatActivity {
             });
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
-        catch (Exception e){mdToast=MDToast.makeText(getApplicationContext()," سبحان الله وبحمده ", MDToast.LENGTH_SHORT,2); mdToast.show();}
+        catch (Exception e){mdToast=MDToast.makeText(getApplicationContext()," سبحان الله وبحمده ", MDToast.LENGTH_SHORT,MDToast.TYPE_WARNING); mdToast.show();}
     }
 
     @Override

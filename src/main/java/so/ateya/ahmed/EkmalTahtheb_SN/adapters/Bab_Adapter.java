@@ -194,14 +194,14 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
          holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
          // dark backgrounds get white text, the rest black
          if (randomStr=="#c94876"||randomStr=="#250033") {
-             holder.tv_sub_adapter_tiltle.setTextColor(0xffffffff);
-             holder.likeCount.setTextColor(0xffffffff);
+             holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
+             holder.likeCount.setTextColor(Color.WHITE);
          }
-         else { holder.tv_sub_adapter_tiltle.setTextColor(0xff000000);
-             holder.likeCount.setTextColor(0xff000000);}
+         else { holder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
+             holder.likeCount.setTextColor(Color.BLACK);}
      } catch (Exception e) {
-         holder.lin_all_items.setBackgroundColor(-1);
-         holder.tv_sub_adapter_tiltle.setTextColor(0xff000000);
+         holder.lin_all_items.setBackgroundColor(Color.WHITE);
+         holder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
      }
 
  }

@@ -71,7 +71,7 @@ public class Tab1 extends Fragment {
                             result = ed_search.getText().toString().trim();
 
                             if(result.isEmpty()){
-                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث" , MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث" , MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();
                             }else{
                                 try {
@@ -79,11 +79,11 @@ public class Tab1 extends Fragment {
 
                                     int count = mProductList.size();
                                     if(count>0){
-                                        mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + count+" نتيجة بحث " , MDToast.LENGTH_SHORT, 1);
+                                        mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + count+" نتيجة بحث " , MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                         mdToast.show();
 
                                     }else{
-                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك" , MDToast.LENGTH_SHORT, 0);
+                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك" , MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                         mdToast.show();
                                     }
 

@@ -74,7 +74,7 @@ public class Tab2 extends Fragment {
                                 result = ed_search.getText().toString().trim();
 
                                 if (result.isEmpty()) {
-                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
                                     try {
@@ -95,11 +95,11 @@ public class Tab2 extends Fragment {
 
                                         int count = filteredList.size();
                                         if (count > 0) {
-                                            mdToast = MDToast.makeText(rootView.getContext(), " عدد الابواب التى تحتوي على كلمة البحث " + count + " ", MDToast.LENGTH_SHORT, 1);
+                                            mdToast = MDToast.makeText(rootView.getContext(), " عدد الابواب التى تحتوي على كلمة البحث " + count + " ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                             mdToast.show();
 
                                         } else {
-                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                             mdToast.show();
                                         }
 
