@@ -27,11 +27,11 @@ public class ALL_Search extends AppCompatActivity {
         setContentView(R.layout.activity_all__search);
 
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa);
-            tabCalls2 = (TabItem) findViewById(R.id.tabCalls2aa);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa);
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa);
+            tabLayout = findViewById(R.id.tablayoutaa);
+            tabCalls1 = findViewById(R.id.tabCalls1aa);
+            tabCalls2 = findViewById(R.id.tabCalls2aa);
+            tabCalls3 = findViewById(R.id.tabCalls3aa);
+            viewPager = findViewById(R.id.viewPageraa);
 
             pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(pageAdapter);

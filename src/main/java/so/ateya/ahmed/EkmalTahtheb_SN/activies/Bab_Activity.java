@@ -57,7 +57,7 @@ public class Bab_Activity extends AppCompatActivity {
         }catch (Exception e){}
 
         try {
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_tafseerfb);
+            recycler_alltabs = findViewById(R.id.recycler_tafseerfb);
             StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
         }catch (Exception e){}

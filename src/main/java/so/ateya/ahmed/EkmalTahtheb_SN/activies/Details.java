@@ -26,8 +26,8 @@ public class Details extends AppCompatActivity {
             myIntent();
         } catch (Exception e) {}
         try {
-            tv_details_title = (TextView) findViewById(R.id.tv_details_title);
-            tv_details_text = (TextView) findViewById(R.id.tv_details_text);
+            tv_details_title = findViewById(R.id.tv_details_title);
+            tv_details_text = findViewById(R.id.tv_details_text);
             product = mDBHelper.getBookItemsById(myid);
             tv_details_title.setText(product.getTitle());
             tv_details_text.setText(product.getDetails());

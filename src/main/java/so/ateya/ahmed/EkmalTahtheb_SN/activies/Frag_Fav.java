@@ -25,11 +25,11 @@ public class Frag_Fav extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frag__fav);
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutfav);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1fav);
-            tabCalls2 = (TabItem) findViewById(R.id.tabCalls2fav);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3fav);
-            viewPager = (ViewPager) findViewById(R.id.viewPagerfav);
+            tabLayout = findViewById(R.id.tablayoutfav);
+            tabCalls1 = findViewById(R.id.tabCalls1fav);
+            tabCalls2 = findViewById(R.id.tabCalls2fav);
+            tabCalls3 = findViewById(R.id.tabCalls3fav);
+            viewPager = findViewById(R.id.viewPagerfav);
 
             pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(pageAdapter);

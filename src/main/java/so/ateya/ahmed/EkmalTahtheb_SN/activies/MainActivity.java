@@ -196,23 +196,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init() {
         try {
-            linearLayout = (ScrollView) findViewById(R.id.lin_main_color);
-            scrol_main = (RelativeLayout) findViewById(R.id.scrol_main);
+            linearLayout = findViewById(R.id.lin_main_color);
+            scrol_main = findViewById(R.id.scrol_main);
             mDBHelper = new DatabaseHelper(this);
-        img1 = (CircleImageView)findViewById(R.id.img1);
-        img2 = (CircleImageView)findViewById(R.id.img2);
-        img3 = (CircleImageView)findViewById(R.id.img3);
-        img4 = (CircleImageView)findViewById(R.id.img4);
-        img5 = (CircleImageView)findViewById(R.id.img5);
-        img6 = (CircleImageView)findViewById(R.id.img6);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
+        img5 = findViewById(R.id.img5);
+        img6 = findViewById(R.id.img6);
 
 
-        car1_main = (CardView) findViewById(R.id.car1_main);
-        car2_main = (CardView) findViewById(R.id.car2_main);
-        car3_main = (CardView) findViewById(R.id.car3_main);
-        car4_main = (CardView) findViewById(R.id.car4_main);
-        car5_main = (CardView) findViewById(R.id.car5_main);
-        car6_main = (CardView) findViewById(R.id.car6_main);
+        car1_main = findViewById(R.id.car1_main);
+        car2_main = findViewById(R.id.car2_main);
+        car3_main = findViewById(R.id.car3_main);
+        car4_main = findViewById(R.id.car4_main);
+        car5_main = findViewById(R.id.car5_main);
+        car6_main = findViewById(R.id.car6_main);
 
 
         car1_main.setOnClickListener(this);
@@ -228,9 +228,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void myAds() {
         try {
-            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1 = findViewById(R.id.adView1);
 
-        mucardads = (CardView) findViewById(R.id.mucardads);
+        mucardads = findViewById(R.id.mucardads);
 
         if (!isNetworkAvailable(getApplicationContext())) {
             mAdView1.setVisibility(View.INVISIBLE);
@@ -271,9 +271,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         alertDialog.setCanceledOnTouchOutside(true);
 
-        btn_save_all2 = (Button) dialogView.findViewById(R.id.btn_save_all2);
-        btn_back_all2 = (Button) dialogView.findViewById(R.id.btn_back_all2);
-        btn_rate_all2 = (Button) dialogView.findViewById(R.id.btn_rate_all2);
+        btn_save_all2 = dialogView.findViewById(R.id.btn_save_all2);
+        btn_back_all2 = dialogView.findViewById(R.id.btn_back_all2);
+        btn_rate_all2 = dialogView.findViewById(R.id.btn_rate_all2);
         btn_save_all2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

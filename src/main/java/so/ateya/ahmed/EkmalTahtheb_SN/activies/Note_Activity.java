@@ -23,10 +23,10 @@ public class Note_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayout);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls11);
-            tabCalls2 = (TabItem) findViewById(R.id.tabCalls12);
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            tabLayout = findViewById(R.id.tablayout);
+            tabCalls1 = findViewById(R.id.tabCalls11);
+            tabCalls2 = findViewById(R.id.tabCalls12);
+            viewPager = findViewById(R.id.viewPager);
             pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(pageAdapter);
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -36,7 +36,7 @@ public class Search_Activity  extends AppCompatActivity {
         setContentView(R.layout.activity_sura);
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
 
             try {
                 final MyAsyncTask myAsyncTask = new MyAsyncTask(this);

@@ -45,7 +45,7 @@ public class Sura_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_sura);
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
 
             try {
                 initViews_tab2();

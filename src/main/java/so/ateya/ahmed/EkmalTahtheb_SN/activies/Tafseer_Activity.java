@@ -51,7 +51,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             myIntent();
         }catch (Exception e){}
         try {
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_tafseer);
+            recycler_alltabs = findViewById(R.id.recycler_tafseer);
         }catch (Exception e){}
         try {
             initViews_tab2();

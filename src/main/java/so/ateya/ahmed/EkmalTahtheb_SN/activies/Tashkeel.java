@@ -32,7 +32,7 @@ public class Tashkeel extends AppCompatActivity {
     private void setUpRecyclerView() {
         try {
             mDBHelper = new DatabaseHelper(this);
-            RecyclerView recyclerView_derek = (RecyclerView) findViewById(R.id.recycler_details);
+            RecyclerView recyclerView_derek = findViewById(R.id.recycler_details);
 
 
             mProductList = mDBHelper.getListBookItems();

@@ -159,10 +159,10 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                     final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
                     View mview = LayoutInflater.from(mContext).inflate(R.layout.save_note, null);
                     builder.setView(mview);
-                    final EditText mynote = (EditText) mview.findViewById(R.id.mynote);
-                    final Button savenote = (Button) mview.findViewById(R.id.btn_savenote);
-                    final Button cancelnote = (Button) mview.findViewById(R.id.btn_cancelnote);
-                    final Button deletenote = (Button) mview.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = mview.findViewById(R.id.mynote);
+                    final Button savenote = mview.findViewById(R.id.btn_savenote);
+                    final Button cancelnote = mview.findViewById(R.id.btn_cancelnote);
+                    final Button deletenote = mview.findViewById(R.id.btn_delete_note);
                     builder.setCancelable(true);
                     final android.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
@@ -297,14 +297,14 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
         ExampleViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle);
-            likeCount = (TextView) itemView.findViewById(R.id.likeCount);
-            fav_sub_adapter = (MaterialFavoriteButton) itemView.findViewById(R.id.fav_sub_adapter);
-            share_ayah = (ImageView) itemView.findViewById(R.id.share_ayah);
-            copy_ayah = (ImageView) itemView.findViewById(R.id.copy_ayah);
-            note_bab = (TextView) itemView.findViewById(R.id.note_bab);
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
-            rel_bab = (RelativeLayout) itemView.findViewById(R.id.rel_bab);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+            likeCount = itemView.findViewById(R.id.likeCount);
+            fav_sub_adapter = itemView.findViewById(R.id.fav_sub_adapter);
+            share_ayah = itemView.findViewById(R.id.share_ayah);
+            copy_ayah = itemView.findViewById(R.id.copy_ayah);
+            note_bab = itemView.findViewById(R.id.note_bab);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
+            rel_bab = itemView.findViewById(R.id.rel_bab);
 
             try {
                 itemView.setOnClickListener(new View.OnClickListener() {

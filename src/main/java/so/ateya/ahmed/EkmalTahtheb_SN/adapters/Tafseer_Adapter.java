@@ -182,10 +182,10 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                     LayoutInflater inflater = LayoutInflater.from(mContext);
                     final View view = inflater.inflate(R.layout.save_note, null);
                     builder.setView(view);
-                    final EditText mynote = (EditText) view.findViewById(R.id.mynote);
-                    final Button btn_savenote = (Button) view.findViewById(R.id.btn_savenote);
-                    final Button btn_cancelnote = (Button) view.findViewById(R.id.btn_cancelnote);
-                    final Button btn_delete_note = (Button) view.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = view.findViewById(R.id.mynote);
+                    final Button btn_savenote = view.findViewById(R.id.btn_savenote);
+                    final Button btn_cancelnote = view.findViewById(R.id.btn_cancelnote);
+                    final Button btn_delete_note = view.findViewById(R.id.btn_delete_note);
                     builder.setCancelable(true);
                     final AlertDialog dialog = builder.create();
                     dialog.show();

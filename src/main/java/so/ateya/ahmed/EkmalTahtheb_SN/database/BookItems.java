@@ -325,23 +325,23 @@ public class BookItems implements Parcelable {
     protected BookItems(Parcel in) {
         this.bid = ((int) in.readValue((int.class.getClassLoader())));
         this.bfav = ((int) in.readValue((int.class.getClassLoader())));
-        this.btitle = ((String) in.readString());
+        this.btitle = in.readString();
         this.bcate = ((int) in.readValue((int.class.getClassLoader())));
-        this.bnote = ((String) in.readString());
+        this.bnote = in.readString();
         this.pid = ((int) in.readValue((int.class.getClassLoader())));
-        this.pagetitle = ((String) in.readString());
+        this.pagetitle = in.readString();
 
         this.id = ((int) in.readValue((int.class.getClassLoader())));
         this.fav = ((int) in.readValue((int.class.getClassLoader())));
-        this.title = ((String) in.readString());
-        this.details = ((String) in.readString());
-        this.cate = ((String) in.readString());
-        this.note = ((String) in.readString());
-        this.normal = ((String) in.readString());
+        this.title = in.readString();
+        this.details = in.readString();
+        this.cate = in.readString();
+        this.note = in.readString();
+        this.normal = in.readString();
         this.babnum = ((int) in.readValue((int.class.getClassLoader())));
         this.sfav = ((int) in.readValue((int.class.getClassLoader())));
         this.sid = ((int) in.readValue((int.class.getClassLoader())));
-        this.stitle = ((String) in.readString());
+        this.stitle = in.readString();
         this.TSX = ((int) in.readValue((int.class.getClassLoader())));
 
 

@@ -47,7 +47,7 @@ public class Tab2 extends Fragment {
 
             setHasOptionsMenu(true);
             rootView = inflater.inflate(R.layout.tab3, container, false);
-            recycler_frag_chapter_fav = (RecyclerView) rootView.findViewById(R.id.recycler_ayah_fav);
+            recycler_frag_chapter_fav = rootView.findViewById(R.id.recycler_ayah_fav);
 
 
 

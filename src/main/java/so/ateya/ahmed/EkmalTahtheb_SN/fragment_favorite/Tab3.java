@@ -46,7 +46,7 @@ public class Tab3 extends Fragment {
         try {
             setHasOptionsMenu(true);
             rootView = inflater.inflate(R.layout.tab3, container, false);
-            recycler_frag_chapter_fav = (RecyclerView) rootView.findViewById(R.id.recycler_ayah_fav);
+            recycler_frag_chapter_fav = rootView.findViewById(R.id.recycler_ayah_fav);
             mDBHelper = new DatabaseHelper(rootView.getContext());
 
             initViews_Tab3();

@@ -36,8 +36,7 @@ public class Custom2 extends ArrayAdapter<DataModel2> implements View.OnClickLis
     public void onClick(View v) {
 
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModel2 dataModel=(DataModel2) object;
+        DataModel2 dataModel=getItem(position);
 
         switch (v.getId())
         {
@@ -64,7 +63,7 @@ public class Custom2 extends ArrayAdapter<DataModel2> implements View.OnClickLis
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.row2, parent, false);
-            viewHolder.info = (ImageView) convertView.findViewById(R.id.item_info2);
+            viewHolder.info = convertView.findViewById(R.id.item_info2);
 
             result=convertView;
 

@@ -36,8 +36,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
     public void onClick(View v) {
 
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModel dataModel=(DataModel) object;
+        DataModel dataModel=getItem(position);
 
         switch (v.getId())
         {
@@ -64,7 +63,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.myrow_item, parent, false);
-            viewHolder.info = (ImageView) convertView.findViewById(R.id.item_info);
+            viewHolder.info = convertView.findViewById(R.id.item_info);
 
             result=convertView;
 

@@ -47,7 +47,7 @@ public class Tab1 extends Fragment {
         mDBHelper = new DatabaseHelper(rootView.getContext());
 
         //init view
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_note_bab);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_note_bab);
         try {
             mProductList = mDBHelper.getBab_AllNote();
 

@@ -43,7 +43,7 @@ try {
     //init view
 
 
-    recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_note_fasl);
+    recycler_alltabs = rootView.findViewById(R.id.recycler_note_fasl);
     try {
         mProductList = mDBHelper.getFasl_AllNote();
 

@@ -58,9 +58,9 @@ public class Tab2 extends Fragment {
         mDBHelper = new DatabaseHelper(rootView.getContext());
 
             //init view
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searchersr);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allsr);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allsr);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searchersr);
+        btn_search = rootView.findViewById(R.id.btn_search_allsr);
+        ed_search = rootView.findViewById(R.id.ed_search_allsr);
 
             try {
                 MyAsyncTask myAsyncTask = new MyAsyncTask(rootView.getContext());

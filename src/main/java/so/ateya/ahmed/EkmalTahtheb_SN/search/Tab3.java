@@ -53,9 +53,9 @@ public class Tab3 extends Fragment {
         try {
 
             mDBHelper = new DatabaseHelper(rootView.getContext());
-            recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherfs);
-            btn_search = (Button) rootView.findViewById(R.id.btn_search_allfs);
-            ed_search = (EditText) rootView.findViewById(R.id.ed_search_allfs);
+            recycler_alltabs = rootView.findViewById(R.id.recycler_searcherfs);
+            btn_search = rootView.findViewById(R.id.btn_search_allfs);
+            ed_search = rootView.findViewById(R.id.ed_search_allfs);
 
             try {
                 // The search button is only wired up once the background task succeeds
