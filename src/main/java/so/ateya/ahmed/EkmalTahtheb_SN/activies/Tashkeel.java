@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -42,7 +41,6 @@ public class Tashkeel extends AppCompatActivity {
 
             recyclerView_derek.setHasFixedSize(true);
 
-            new LinearLayoutManager(getApplicationContext());
             RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(getApplicationContext(), 1);
             recyclerView_derek.setLayoutManager(layoutManager1);
             DefaultItemAnimator itemAnimator1 = new DefaultItemAnimator();

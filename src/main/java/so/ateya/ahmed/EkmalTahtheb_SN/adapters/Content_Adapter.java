@@ -197,7 +197,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         } catch (Exception e){
 
         }
-        return new ExampleViewHolder(v);
+        return eh;
     }
 
     @Override

@@ -365,8 +365,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                             int position = getAdapterPosition();
                             if (position != RecyclerView.NO_POSITION) {
                                 BookItems clickedItem = exampleList.get(position);
-                                Intent intent = null;
-                                intent = new Intent(v.getContext(), Details.class);
+                                Intent intent = new Intent(v.getContext(), Details.class);
                                 intent.putExtra("id", clickedItem.getId());
                                 intent.putExtra("mtitle", clickedItem.getTitle());
                                 intent.putExtra("stitle", clickedItem.getCate());

@@ -44,8 +44,6 @@ public class Tab1 extends Fragment {
 
        mDBHelper = new DatabaseHelper(rootView.getContext());
 
-        mDBHelper = new DatabaseHelper(rootView.getContext());
-
         //init view
         recycler_alltabs = rootView.findViewById(R.id.recycler_note_bab);
         try {
