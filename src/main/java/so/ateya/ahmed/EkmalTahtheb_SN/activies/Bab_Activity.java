@@ -127,10 +127,10 @@ public class Bab_Activity extends AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
             try {
-                int[] array = {R.drawable.b3,R.drawable.b12};
-                int randomIndex = new Random().nextInt(array.length);
-                int item = array[randomIndex];
-                recycler_alltabs.setBackgroundResource(item);
+                int[] backgrounds = {R.drawable.b3,R.drawable.b12};
+                int randomIndex = new Random().nextInt(backgrounds.length);
+                int background = backgrounds[randomIndex];
+                recycler_alltabs.setBackgroundResource(background);
             }
             catch (Exception e){}
             int position = getPreferences(MODE_PRIVATE).getInt("listPosition99" + myid, 0);

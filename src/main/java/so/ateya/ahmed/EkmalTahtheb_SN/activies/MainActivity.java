@@ -87,21 +87,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             int[] backgrounds = new int[]{R.drawable.b3,R.drawable.b12};
             int index = new Random().nextInt(backgrounds.length);
-            int color = backgrounds[index];
-            scrol_main.setBackgroundResource(color);
+            int background = backgrounds[index];
+            scrol_main.setBackgroundResource(background);
 
         }catch (Exception e){}
         try {
 
         int[] backgrounds = new int[]{R.drawable.b9,R.drawable.b11,R.drawable.b9};
         int index = new Random().nextInt(backgrounds.length);
-        int color = backgrounds[index];
-        car1_main.setBackgroundResource(color);
-        car2_main.setBackgroundResource(color);
-        car3_main.setBackgroundResource(color);
-        car4_main.setBackgroundResource(color);
-        car5_main.setBackgroundResource(color);
-        car6_main.setBackgroundResource(color);
+        int background = backgrounds[index];
+        car1_main.setBackgroundResource(background);
+        car2_main.setBackgroundResource(background);
+        car3_main.setBackgroundResource(background);
+        car4_main.setBackgroundResource(background);
+        car5_main.setBackgroundResource(background);
+        car6_main.setBackgroundResource(background);
         }catch (Exception e){}
 
         try {

@@ -75,9 +75,9 @@ public class Search_Activity  extends AppCompatActivity {
             int restoredText = preferences.getInt("listPosition99", 0);
             recycler_alltabs.getLayoutManager().scrollToPosition(restoredText);
             try {
-                int[] color1 ={R.drawable.b3,R.drawable.b12};
-                int imageOffset = color1[new Random().nextInt(color1.length)];
-                recycler_alltabs.setBackgroundResource(imageOffset);
+                int[] backgrounds ={R.drawable.b3,R.drawable.b12};
+                int background = backgrounds[new Random().nextInt(backgrounds.length)];
+                recycler_alltabs.setBackgroundResource(background);
             }catch (Exception e) {}
 
             ActionBar actionBar = getSupportActionBar();

@@ -87,11 +87,11 @@ public class Tafseer_Activity extends AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
             try {
-                int[] allBG = {R.drawable.b3, R.drawable.b12};
+                int[] backgrounds = {R.drawable.b3, R.drawable.b12};
                 Random random = new Random();
-                int allNr = random.nextInt(allBG.length);
-                int sql_bg = allBG[allNr];
-                recycler_alltabs.setBackgroundResource(sql_bg);
+                int index = random.nextInt(backgrounds.length);
+                int background = backgrounds[index];
+                recycler_alltabs.setBackgroundResource(background);
             }catch (Exception e){}
             // start at last place you been to
             int listState = getPreferences(MODE_PRIVATE).getInt("listPosition99" + myid, 0);

@@ -32,8 +32,8 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
     private static String draw_pos = "";
     private Context mContext;
     // item layout picked once per adapter
-    int fruits[] = new int[]{R.layout.custom_rec5,R.layout.custom_rec4,R.layout.custom_rec13,R.layout.custom_rec12};
-    int random_xml = fruits[new Random().nextInt(fruits.length)];
+    int layouts[] = new int[]{R.layout.custom_rec5,R.layout.custom_rec4,R.layout.custom_rec13,R.layout.custom_rec12};
+    int random_xml = layouts[new Random().nextInt(layouts.length)];
 
     private DatabaseHelper dbHelper;
 

@@ -43,12 +43,12 @@ public class Tab1 extends Fragment {
             initViews_Tab1();
 
 
-            int[] itemsRecyclerSliderFragmentBackGround = {R.drawable.b3, R.drawable.b12};
+            int[] backgrounds = {R.drawable.b3, R.drawable.b12};
 
-            int r = new Random().nextInt(itemsRecyclerSliderFragmentBackGround.length);
-            int b1 = itemsRecyclerSliderFragmentBackGround[r];
+            int index = new Random().nextInt(backgrounds.length);
+            int background = backgrounds[index];
 
-            recycler_frag_chapter_fav.setBackgroundResource(b1);
+            recycler_frag_chapter_fav.setBackgroundResource(background);
 
 
         } catch (Exception e) {

@@ -59,9 +59,9 @@ try {
     } catch (Exception e) {
     }
 
-    int[] waterPitch = {R.drawable.b3, R.drawable.b12};
-    int imagePicCorrect = waterPitch[new Random().nextInt(waterPitch.length)];
-    recycler_alltabs.setBackgroundResource(imagePicCorrect);
+    int[] backgrounds = {R.drawable.b3, R.drawable.b12};
+    int background = backgrounds[new Random().nextInt(backgrounds.length)];
+    recycler_alltabs.setBackgroundResource(background);
 
 }catch (Exception e){}
 

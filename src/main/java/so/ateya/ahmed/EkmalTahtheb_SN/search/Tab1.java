@@ -120,9 +120,9 @@ public class Tab1 extends Fragment {
                 ed_search.setText(b_id.toString().trim());
             }
 
-            int[] waterPitch = {R.drawable.b3, R.drawable.b12};
-            int imagePicCorrect = waterPitch[new Random().nextInt(waterPitch.length)];
-            recycler_alltabs.setBackgroundResource(imagePicCorrect);
+            int[] backgrounds = {R.drawable.b3, R.drawable.b12};
+            int background = backgrounds[new Random().nextInt(backgrounds.length)];
+            recycler_alltabs.setBackgroundResource(background);
 
         }catch (Exception e){}
 

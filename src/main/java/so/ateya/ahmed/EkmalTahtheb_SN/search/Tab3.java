@@ -132,9 +132,9 @@ public class Tab3 extends Fragment {
                 ed_search.setText(somevar.toString().trim());
             }
 
-            int[] WET_TEAM_back = {R.drawable.b3, R.drawable.b12};
-            int randomBack = WET_TEAM_back[new Random().nextInt(WET_TEAM_back.length)];
-            recycler_alltabs.setBackgroundResource(randomBack);
+            int[] backgrounds = {R.drawable.b3, R.drawable.b12};
+            int background = backgrounds[new Random().nextInt(backgrounds.length)];
+            recycler_alltabs.setBackgroundResource(background);
 
         } catch (Exception e ) {
 
