@@ -48,7 +48,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.BookItems;
 import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
-    ScrollView linearLayout;
+    ScrollView scrollView;
     RelativeLayout scrol_main;
     MDToast mdToast;
     Animation animation;
@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static String value = "";
     BookItems product;
 
-    String str1="";
-    String str2="";
-    int s1=1;
+    String title="";
+    String cate="";
+    int id=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init() {
         try {
-            linearLayout = findViewById(R.id.lin_main_color);
+            scrollView = findViewById(R.id.lin_main_color);
             scrol_main = findViewById(R.id.scrol_main);
             mDBHelper = new DatabaseHelper(this);
         img1 = findViewById(R.id.img1);
@@ -400,18 +400,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
              if (mDBHelper.getpage().getPagetitle() == null) {
                  product = mDBHelper.getBookItemsById(1);
-                 str1 = product.getTitle().toString();
-                 str2 = product.getCate().toString();
-                 s1 = product.getId();
+                 title = product.getTitle().toString();
+                 cate = product.getCate().toString();
+                 id = product.getId();
                  try {
                      if (mInterstitialAd.isLoaded()) {
                          mInterstitialAd.show();
                      }
                      else {
                          intent = new Intent(getApplicationContext(), Details.class);
-                         intent.putExtra("id", s1);
-                         intent.putExtra("mtitle", str1);
-                         intent.putExtra("stitle", str2);
+                         intent.putExtra("id", id);
+                         intent.putExtra("mtitle", title);
+                         intent.putExtra("stitle", cate);
                          intent.putExtra("back", 1);
                          startActivity(intent);
                      }
@@ -421,9 +421,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onAdClosed() {
                             intent = new Intent(getApplicationContext(), Details.class);
-                            intent.putExtra("id", s1);
-                            intent.putExtra("mtitle", str1);
-                            intent.putExtra("stitle", str2);
+                            intent.putExtra("id", id);
+                            intent.putExtra("mtitle", title);
+                            intent.putExtra("stitle", cate);
                             intent.putExtra("back", 1);
                             startActivity(intent);
                         }
@@ -434,27 +434,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                  value = product.getPagetitle();
                  int c = Integer.parseInt(value);
                  product = mDBHelper.getBookItemsById(c);
-                 str1 = product.getTitle().toString();
-                 str2 = product.getCate().toString();
-                 s1 = product.getId();
+                 title = product.getTitle().toString();
+                 cate = product.getCate().toString();
+                 id = product.getId();
                  if (mInterstitialAd.isLoaded()) {
                      mInterstitialAd.show();
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
                              intent = new Intent(getApplicationContext(), Details.class);
-                             intent.putExtra("id", s1);
-                             intent.putExtra("mtitle", str1);
-                             intent.putExtra("stitle", str2);
+                             intent.putExtra("id", id);
+                             intent.putExtra("mtitle", title);
+                             intent.putExtra("stitle", cate);
                              intent.putExtra("back", 1);
                              startActivity(intent);
                          }
                      });
                  } else {
                      intent = new Intent(getApplicationContext(), Details.class);
-                     intent.putExtra("id", s1);
-                     intent.putExtra("mtitle", str1);
-                     intent.putExtra("stitle", str2);
+                     intent.putExtra("id", id);
+                     intent.putExtra("mtitle", title);
+                     intent.putExtra("stitle", cate);
                      intent.putExtra("back", 1);
                      startActivity(intent);
                  }

@@ -72,8 +72,8 @@ public class Search_Activity  extends AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
             SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-            int restoredText = preferences.getInt("listPosition99", 0);
-            recycler_alltabs.getLayoutManager().scrollToPosition(restoredText);
+            int listPosition = preferences.getInt("listPosition99", 0);
+            recycler_alltabs.getLayoutManager().scrollToPosition(listPosition);
             try {
                 int[] backgrounds ={R.drawable.b3,R.drawable.b12};
                 int background = backgrounds[new Random().nextInt(backgrounds.length)];

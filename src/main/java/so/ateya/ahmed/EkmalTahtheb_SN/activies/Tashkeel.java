@@ -16,7 +16,7 @@ import so.ateya.ahmed.EkmalTahtheb_SN.database.DatabaseHelper;
 
 public class Tashkeel extends AppCompatActivity {
 
-    Tashkeel_Adapter rec_draw;
+    Tashkeel_Adapter sub_adapter;
     DatabaseHelper mDBHelper;
     List<BookItems> mProductList;
 
@@ -31,23 +31,23 @@ public class Tashkeel extends AppCompatActivity {
     private void setUpRecyclerView() {
         try {
             mDBHelper = new DatabaseHelper(this);
-            RecyclerView recyclerView_derek = findViewById(R.id.recycler_details);
+            RecyclerView recyclerView = findViewById(R.id.recycler_details);
 
 
             mProductList = mDBHelper.getListBookItems();
 
 
-            rec_draw = new Tashkeel_Adapter(getApplicationContext(),mProductList);
+            sub_adapter = new Tashkeel_Adapter(getApplicationContext(),mProductList);
 
-            recyclerView_derek.setHasFixedSize(true);
+            recyclerView.setHasFixedSize(true);
 
             RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(getApplicationContext(), 1);
-            recyclerView_derek.setLayoutManager(layoutManager1);
+            recyclerView.setLayoutManager(layoutManager1);
             DefaultItemAnimator itemAnimator1 = new DefaultItemAnimator();
-            recyclerView_derek.setItemAnimator(itemAnimator1);
+            recyclerView.setItemAnimator(itemAnimator1);
 
-            recyclerView_derek.setAdapter(rec_draw);
-            rec_draw.notifyDataSetChanged();
+            recyclerView.setAdapter(sub_adapter);
+            sub_adapter.notifyDataSetChanged();
         }catch (Exception e){
 
     }

@@ -201,23 +201,23 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                     final Button cancel_note = view.findViewById(R.id.btn_cancelnote);
                     final Button delete_note = view.findViewById(R.id.btn_delete_note);
                     builder.setCancelable(true);
-                    final AlertDialog ad2 = builder.create();
-                    ad2.show();
-                    ad2.setCanceledOnTouchOutside(true);
+                    final AlertDialog dialog = builder.create();
+                    dialog.show();
+                    dialog.setCanceledOnTouchOutside(true);
 
                     add_note.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String x = mynote.getText().toString().trim();
+                            String note = mynote.getText().toString().trim();
                             try {
-                                if (x.isEmpty()) {
+                                if (note.isEmpty()) {
                                     mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", Toast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
-                                    dbHelper.setMain_Bab_Note(idhadith, x + " ");
+                                    dbHelper.setMain_Bab_Note(idhadith, note + " ");
                                     mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الباب", Toast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
-                                    ad2.dismiss();
+                                    dialog.dismiss();
 
                                 }
                             } catch (Exception e) {
@@ -230,15 +230,15 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                         @Override
                         public void onClick(View v) {
                             try {
-                                String x = mynote.getText().toString().trim();
-                                if (x.isEmpty()) {
+                                String note = mynote.getText().toString().trim();
+                                if (note.isEmpty()) {
                                     mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", Toast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 } else {
                                     dbHelper.makeMain_Bab_notenull(currentItem.getBid());
                                     mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", Toast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
-                                    ad2.dismiss();
+                                    dialog.dismiss();
                                 }
                             } catch (Exception e) {
                                 Toast.makeText(v.getContext(), e.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -249,7 +249,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                     cancel_note.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ad2.dismiss();
+                            dialog.dismiss();
                         }
                     });
 
@@ -282,12 +282,12 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                                 try {
-                                    int pid = currentItem.getBid();
+                                    int bid = currentItem.getBid();
                                     if (favorite) {
-                                        dbHelper.update_Babfav(pid, 1);
+                                        dbHelper.update_Babfav(bid, 1);
 
                                     } else {
-                                        dbHelper.update_Babfav(pid, 0);
+                                        dbHelper.update_Babfav(bid, 0);
 
                                     }
 
@@ -305,12 +305,12 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                                 try {
-                                    int pid = currentItem.getBid();
+                                    int bid = currentItem.getBid();
                                     if (favorite) {
-                                        dbHelper.update_Babfav(pid, 1);
+                                        dbHelper.update_Babfav(bid, 1);
 
                                     } else {
-                                        dbHelper.update_Babfav(pid, 0);
+                                        dbHelper.update_Babfav(bid, 0);
 
                                     }
 
@@ -366,10 +366,10 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             int position = getAdapterPosition();
 
                             if (position != RecyclerView.NO_POSITION) {
-                                BookItems instru = exampleList.get(position);
+                                BookItems clickedItem = exampleList.get(position);
                                 Intent intent = new Intent(v.getContext(), Tafseer_Activity.class);
-                                intent.putExtra("bid", instru.getBid());
-                                intent.putExtra("btitle", instru.getBtitle());
+                                intent.putExtra("bid", clickedItem.getBid());
+                                intent.putExtra("btitle", clickedItem.getBtitle());
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 v.getContext().startActivity(intent);
                             }

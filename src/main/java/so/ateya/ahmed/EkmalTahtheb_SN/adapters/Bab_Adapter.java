@@ -269,16 +269,16 @@ public class Bab_Adapter extends RecyclerView.Adapter<Bab_Adapter.ExampleViewHol
                 @Override
                 public void onClick(View view) {
                     final AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-                    LayoutInflater alertLayout = LayoutInflater.from(mContext);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
 
-                    final View alertLayout2 = alertLayout.inflate(R.layout.save_note, null);
+                    final View dialogLayout = inflater.inflate(R.layout.save_note, null);
 
-                    alert.setView(alertLayout2);
-                    EditText mynote = alertLayout2.findViewById(R.id.mynote);
+                    alert.setView(dialogLayout);
+                    EditText mynote = dialogLayout.findViewById(R.id.mynote);
                     final int idhadith =currentItem.getBid();
-                    Button btn_savenote = alertLayout2.findViewById(R.id.btn_savenote);
-                    Button btn_cancelnote = alertLayout2.findViewById(R.id.btn_cancelnote);
-                    Button btn_delete_note = alertLayout2.findViewById(R.id.btn_delete_note);
+                    Button btn_savenote = dialogLayout.findViewById(R.id.btn_savenote);
+                    Button btn_cancelnote = dialogLayout.findViewById(R.id.btn_cancelnote);
+                    Button btn_delete_note = dialogLayout.findViewById(R.id.btn_delete_note);
                     alert.setCancelable(true);
                     final AlertDialog dialog = alert.create();
                     dialog.show();

@@ -240,11 +240,11 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    int postid = currentItem.getBid();
+                                    int bid = currentItem.getBid();
                                     if (favorite == true) {
-                                        dbHelper.update_Babfav(postid, 1);
+                                        dbHelper.update_Babfav(bid, 1);
                                     } else {
-                                        dbHelper.update_Babfav(postid, 0);
+                                        dbHelper.update_Babfav(bid, 0);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -260,11 +260,11 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    int postid = currentItem.getBid();
+                                    int bid = currentItem.getBid();
                                     if (favorite == true) {
-                                        dbHelper.update_Babfav(postid, 1);
+                                        dbHelper.update_Babfav(bid, 1);
                                     } else {
-                                        dbHelper.update_Babfav(postid, 0);
+                                        dbHelper.update_Babfav(bid, 0);
                                     }
                                 } catch (Exception e) {
                                     Toast.makeText(mContext, e.getMessage().toString(), Toast.LENGTH_LONG).show();

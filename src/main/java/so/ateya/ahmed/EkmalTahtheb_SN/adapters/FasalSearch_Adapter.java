@@ -293,9 +293,9 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         //====================================favorite button============
 
         try {
-            BookItems subMenu3 =  dbHelper.getBookItemsfav(currentItem.getId());
+            BookItems myitem =  dbHelper.getBookItemsfav(currentItem.getId());
 
-            if (subMenu3.getFav() == 1){
+            if (myitem.getFav() == 1){
                 holder.fav_sub_adapter.setFavoriteSuppressListener(true);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {

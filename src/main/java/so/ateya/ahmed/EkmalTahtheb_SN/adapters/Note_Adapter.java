@@ -341,12 +341,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                         try {
                             int position = getAdapterPosition();
                             if (position != RecyclerView.NO_POSITION) {
-                                BookItems clickcv = exampleList.get(position);
+                                BookItems clickedItem = exampleList.get(position);
                                 Intent i = new Intent(itemView.getContext(), Details.class);
 
-                                i.putExtra("id", clickcv.getId());
-                                i.putExtra("mtitle", clickcv.getTitle());
-                                i.putExtra("stitle", clickcv.getCate());
+                                i.putExtra("id", clickedItem.getId());
+                                i.putExtra("mtitle", clickedItem.getTitle());
+                                i.putExtra("stitle", clickedItem.getCate());
                                 i.putExtra("back",1);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 itemView.getContext().startActivity(i);

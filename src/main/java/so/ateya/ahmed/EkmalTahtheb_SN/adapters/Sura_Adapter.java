@@ -200,12 +200,12 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
                         try {
                             int position = getAdapterPosition();
                             if (position != RecyclerView.NO_POSITION) {
-                                BookItems clickcv = exampleList.get(position);
+                                BookItems clickedItem = exampleList.get(position);
                                 Intent i = new Intent(itemView.getContext(), Bab_Activity.class);
 
-                                i.putExtra("sid", clickcv.getSid());
-                                i.putExtra("stitle", clickcv.getStitle());
-                                i.putExtra("sfav", clickcv.getSfav());
+                                i.putExtra("sid", clickedItem.getSid());
+                                i.putExtra("stitle", clickedItem.getStitle());
+                                i.putExtra("sfav", clickedItem.getSfav());
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 itemView.getContext().startActivity(i);
 

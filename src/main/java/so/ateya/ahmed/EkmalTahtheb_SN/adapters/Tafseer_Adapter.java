@@ -213,8 +213,8 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                         @Override
                         public void onClick(View v) {
                             try {
-                                String UI = mynote.getText().toString().trim();
-                                if (UI.isEmpty()) {
+                                String mnote = mynote.getText().toString().trim();
+                                if (mnote.isEmpty()) {
                                     mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 } else {

@@ -195,13 +195,12 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
 
-                            int idi = currentItem.getId();
-                            boolean isChecked = favorite;
-                            if (isChecked) {
+                            int id = currentItem.getId();
+                            if (favorite) {
 
-                                dbHelper.updatefav3(idi, 1);
+                                dbHelper.updatefav3(id, 1);
                             } else {
-                                dbHelper.updatefav3(idi, 0);
+                                dbHelper.updatefav3(id, 0);
                             }
                         } catch (Exception ex) {
                         }
@@ -216,13 +215,12 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                                     MaterialFavoriteButton buttonView,
                                     boolean favorite) {
                                 try {
-                                    int idi = currentItem.getId();
-                                    boolean isChecked = favorite;
-                                    if (isChecked) {
+                                    int id = currentItem.getId();
+                                    if (favorite) {
 
-                                        dbHelper.updatefav3(idi, 1);
+                                        dbHelper.updatefav3(id, 1);
                                     } else {
-                                        dbHelper.updatefav3(idi, 0);
+                                        dbHelper.updatefav3(id, 0);
                                     }
                                 } catch (Exception ex) {
                                     Toast.makeText(mContext, ex.getMessage().toString(), Toast.LENGTH_LONG).show();

@@ -94,8 +94,8 @@ public class Tab1 extends Fragment {
                                     recycler_alltabs.setAdapter(sub_adapter);
                                     sub_adapter.notifyDataSetChanged();
 
-                                    SharedPreferences wmbPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = wmbPreference.edit();
+                                    SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("facebook_id",result);
                                     editor.commit();
 
@@ -114,10 +114,10 @@ public class Tab1 extends Fragment {
             });
             myAsyncTask.execute();
 
-            SharedPreferences wmbPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
-            String b_id = wmbPreference.getString("facebook_id", result);
-            if (b_id != null) {
-                ed_search.setText(b_id.toString().trim());
+            SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
+            String lastQuery = prefs.getString("facebook_id", result);
+            if (lastQuery != null) {
+                ed_search.setText(lastQuery.toString().trim());
             }
 
             int[] backgrounds = {R.drawable.b3, R.drawable.b12};

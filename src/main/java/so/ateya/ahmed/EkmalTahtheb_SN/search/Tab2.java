@@ -112,8 +112,8 @@ public class Tab2 extends Fragment {
                                         recycler_alltabs.setAdapter(sub_adapter);
                                         sub_adapter.notifyDataSetChanged();
 
-                                        SharedPreferences wmbPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor = wmbPreference.edit();
+                                        SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("facebook_id2", result);
                                         editor.commit();
 
@@ -134,10 +134,10 @@ public class Tab2 extends Fragment {
                 myAsyncTask.execute();
             }catch (Exception e){}
 
-        SharedPreferences wmbPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
-        String b_id = wmbPreference.getString("facebook_id2", result);
-        if (b_id != null) {
-            ed_search.setText(b_id.toString().trim());
+        SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
+        String lastQuery = prefs.getString("facebook_id2", result);
+        if (lastQuery != null) {
+            ed_search.setText(lastQuery.toString().trim());
         }
 
         int[] backgrounds = {R.drawable.b3, R.drawable.b12};

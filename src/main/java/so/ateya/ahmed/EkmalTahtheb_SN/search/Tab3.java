@@ -127,9 +127,9 @@ public class Tab3 extends Fragment {
             }
 
             SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
-            String somevar = prefs.getString("facebook_id3",result);
-            if (somevar != null) {
-                ed_search.setText(somevar.toString().trim());
+            String lastQuery = prefs.getString("facebook_id3",result);
+            if (lastQuery != null) {
+                ed_search.setText(lastQuery.toString().trim());
             }
 
             int[] backgrounds = {R.drawable.b3, R.drawable.b12};
