@@ -79,7 +79,7 @@ public class Tafseer_Activity extends AppCompatActivity {
     }
     private void initViews_tab2(){
         try {
-            mProductList = mDBHelper.getBookItemsByCate(myid + "".toString().trim());
+            mProductList = mDBHelper.getBookItemsByCate(myid + "");
             sub_adapter = new Tafseer_Adapter(this, mProductList,main_title,myid);
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
@@ -120,7 +120,7 @@ public class Tafseer_Activity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
                 try {
-                    mProductList = mDBHelper.getBookItemsByCate(myid + "".toString().trim());
+                    mProductList = mDBHelper.getBookItemsByCate(myid + "");
                     sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList,main_title, myid);
                     recycler_alltabs.setHasFixedSize(true);
                     recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));

@@ -230,7 +230,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                 pos++;
             }
 
-            holder.bab_num.setText(currentItem.getBabnum()+"".toString());
+            holder.bab_num.setText(currentItem.getBabnum()+"");
             holder.tv_sub_adapter_tiltle.setText(wordtoSpan);
             /**
              *

@@ -136,7 +136,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 int babn = Integer.parseInt(currentItem.getCate());
                 currentItem2 = dbHelper.getBabTitle(babn);
                 holder.likeCount.setText(currentItem2.getBtitle());
-                holder.bab_num.setText(currentItem.getBabnum()+"".toString());
+                holder.bab_num.setText(currentItem.getBabnum()+"");
                 holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
 
                 if (randomStr != "#c94876" && randomStr != "#250033"){

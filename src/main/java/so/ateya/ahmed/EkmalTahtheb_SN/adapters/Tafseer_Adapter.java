@@ -117,7 +117,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         final BookItems currentItem = exampleList.get(position);
         currentItem2 = exampleList.get(position);
         try {
-            holder.bab_num.setText(currentItem.getBabnum() + "".toString());
+            holder.bab_num.setText(currentItem.getBabnum() +"");
             holder.tv_sub_adapter_tiltle.setText(currentItem.getTitle().toString());
 
             int cateid = Integer.parseInt(currentItem.getCate());

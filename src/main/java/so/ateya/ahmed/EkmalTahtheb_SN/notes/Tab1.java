@@ -74,7 +74,7 @@ public class Tab1 extends Fragment {
     }
     private boolean isNetworkAvailable(Context context){
         ConnectivityManager connectivityManager
-                =(ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+                =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 }
