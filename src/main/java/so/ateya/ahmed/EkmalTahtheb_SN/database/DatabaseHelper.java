@@ -307,7 +307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return bookItems;
     }
 
-    public List<BookItems> getRandomBookItems2(int fav) {
+    public List<BookItems> getSuraFav(int fav) {
         List<BookItems> BookItemscateList = new ArrayList<>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM sura WHERE sfav = ? ", new String[] { String.valueOf(fav)  });
@@ -328,7 +328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         return BookItemscateList;
     }
-    public List<BookItems> getRandomBookItems3(int fav) {
+    public List<BookItems> getFaslFav(int fav) {
         List<BookItems> BookItemscateList = new ArrayList<>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM mybook WHERE fav = ? ", new String[] { String.valueOf(fav)  });
@@ -834,11 +834,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         mDatabase = getWritableDatabase();
         return   mDatabase.update("page", cv, " pid =? ", whereArgs);
     }
-    public long UpdateTashkeel(int id ,  String Targeer) {
+    public long UpdateTashkeel(int id ,  String text) {
 
 
         ContentValues cv = new ContentValues();
-        cv.put("note", Targeer );
+        cv.put("note", text );
         String[] whereArgs = { Integer.toString(id) };
 
         openDatabase();

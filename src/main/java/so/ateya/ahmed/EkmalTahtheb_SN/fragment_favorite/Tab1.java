@@ -67,7 +67,7 @@ public class Tab1 extends Fragment {
             recycler_frag_chapter_fav.setHasFixedSize(true);
 
 
-            mProductList = mDBHelper.getRandomBookItems2(1);
+            mProductList = mDBHelper.getSuraFav(1);
             sub_adapter = new Sura_Adapter(rootView.getContext(), mProductList);
             RecyclerView.LayoutManager chapter_layoutManager = new GridLayoutManager(rootView.getContext(), 1);
             recycler_frag_chapter_fav.setLayoutManager(chapter_layoutManager);

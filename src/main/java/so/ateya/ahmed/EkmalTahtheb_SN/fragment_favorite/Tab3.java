@@ -73,7 +73,7 @@ public class Tab3 extends Fragment {
         try {
             recycler_frag_chapter_fav.setHasFixedSize(true);
 
-            mProductList = mDBHelper.getRandomBookItems3(1);
+            mProductList = mDBHelper.getFaslFav(1);
             sub_adapter = new Tafseer_Adapter(rootView.getContext(), mProductList);
             RecyclerView.LayoutManager chapter_layoutManager = new GridLayoutManager(rootView.getContext(), 1);
             recycler_frag_chapter_fav.setLayoutManager(chapter_layoutManager);
